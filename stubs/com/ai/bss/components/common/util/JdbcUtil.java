@@ -1,0 +1,27 @@
+// Stand-in for the in-house framework, which no registry serves.
+package com.ai.bss.components.common.util;
+
+import com.ai.bss.components.common.model.PageBean;
+
+import java.util.Arrays;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.RowMapper;
+import org.springframework.stereotype.Component;
+
+@Component
+public class JdbcUtil {
+	@Autowired
+	JdbcTemplate jdbcTemplate;
+
+	/** Pages start at 1. */
+	public <T> PageBean<T> getCustomerPageDto(String sql, Object[] params, RowMapper<T> rowMapper,
+			String countSql, Object[] countParams, int page, int size) {
+		Long total = jdbcTemplate.queryForObject(countSql, Long.class, countParams);
+		Object[] pageParams = Arrays.copyOf(params, params.length + 2, Object[].class);
+		pageParams[params.length] = size;
+		pageParams[params.length + 1] = (page - 1L) * size;
+		return new PageBean<>(jdbcTemplate.query(sql + " LIMIT ? OFFSET ?", rowMapper, pageParams), total, page, size);
+	}
+}
