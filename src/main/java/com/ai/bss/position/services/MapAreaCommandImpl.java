@@ -85,6 +85,7 @@ public class MapAreaCommandImpl implements MapAreaCommand {
 			PositionResponseCode.MapAreaIdMustAvaliable.getMessage()));
 	}
 
+	@Transactional
 	@Override
 	public CommonResponse deleteMapArea(CommonRequest<List<String>> mapAreaIdListRequest) {
 		List<Long> queryList = new ArrayList<>();
@@ -132,6 +133,7 @@ public class MapAreaCommandImpl implements MapAreaCommand {
 		return CommonResponse.ok(mapAreaBelongEntityCommonRequest.getData());
 	}
 
+	@Transactional
 	@Override
 	public CommonResponse<MapAreaBelongEntity> deleteMapAreaEntityRela(CommonRequest<List<String>> mapAreaBelongEntityIdListRequest) {
 		log.info("mapAreaBelongEntityIdListRequest: \n{}", JSON.toJSONString(mapAreaBelongEntityIdListRequest, true));
