@@ -102,7 +102,7 @@ public class MapAreaCommandImpl implements MapAreaCommand {
 		if(CollectionUtils.isNotEmpty(mapAreaIdListRequest.getData())){
 			// Every requested id, found or not, has its in-out rows set to OUT.
 			List<Long> paramIds = mapAreaIdListRequest.getData().stream().map(s-> Long.parseLong(s.trim())).collect(Collectors.toList());
-			entityMapareaInOutRelRepository.updateRelTypeToOutByMapAreaIdIdIn(paramIds);
+			entityMapareaInOutRelRepository.updateRelTypeToOutByMapAreaIdIn(paramIds);
 		}
 		return CommonResponse.ok(null);
 	}
