@@ -34,7 +34,7 @@ public class EntityPositionQueryImpl implements EntityPositionQuery {
 	private EntityMapareaInOutDao entityMapareaInOutDao;
 
 	@Override
-	public CommonResponse<com.ai.bss.components.common.model.PageBean<Map<String, Object>>> queryEntityMapareaInOutLogByConditions(CommonRequest<Map<String, Object>> request) {
+	public CommonResponse<PageBean<Map<String, Object>>> queryEntityMapareaInOutLogByConditions(CommonRequest<Map<String, Object>> request) {
 		// The request data is the condition map; the DAO lists the keys it reads. Page number and
 		// size are passed through unchanged.
 		PageBean<Map<String, Object>> dbResult = entityMapareaInOutDao.queryEntityMapareaInOutLogByConditions(request.getData(), request.getPageNumber(), request.getPageSize());
@@ -42,7 +42,7 @@ public class EntityPositionQueryImpl implements EntityPositionQuery {
 	}
 
 	@Override
-	public CommonResponse<com.ai.bss.components.common.model.PageBean<Map<String, Object>>> queryEntityTraceByCondition(CommonRequest<Map<String, Object>> request) {
+	public CommonResponse<PageBean<Map<String, Object>>> queryEntityTraceByCondition(CommonRequest<Map<String, Object>> request) {
 		PageBean<Map<String, Object>> dbResult = entityPositionLogDao.queryEntityPositionLogByConditions(request.getData(), request.getPageNumber(), request.getPageSize());
 		return CommonResponse.ok(dbResult);
 	}
