@@ -56,7 +56,7 @@ public class EntityPositionQueryImpl implements EntityPositionQuery {
 
 	@Override
 	public CommonResponse<PageInfo<EntityPosition>> queryEntityTrace(
-			CommonRequest<QueryEntityTraceInParams> entityPositionIdRequest) {
+			CommonRequest<QueryEntityTraceInParams> queryEntityTraceRequest) {
 		return null;
 	}
 
@@ -69,8 +69,8 @@ public class EntityPositionQueryImpl implements EntityPositionQuery {
 	}
 
 	@Override
-	public CommonResponse<List<EntityPosition>> findByEntityId(CommonRequest<String> entityId){
-		List<EntityPosition> list = entityPositionRepository.findByEntityId(entityId.getData());
+	public CommonResponse<List<EntityPosition>> findByEntityId(CommonRequest<String> entityIdRequest){
+		List<EntityPosition> list = entityPositionRepository.findByEntityId(entityIdRequest.getData());
 		return CommonResponse.ok(list);
 	}
 }

@@ -17,9 +17,9 @@ public interface EntityPositionQuery {
 
 	CommonResponse<EntityPosition> loadEntityPosition(CommonRequest<Long> entityPositionIdRequest);
 
-	CommonResponse<PageInfo<EntityPosition>> queryEntityTrace(CommonRequest<QueryEntityTraceInParams> entityPositionIdRequest);
+	CommonResponse<PageInfo<EntityPosition>> queryEntityTrace(CommonRequest<QueryEntityTraceInParams> queryEntityTraceRequest);
 
 	CommonResponse<List<EntityPosition>> loadEntityPositionList(CommonRequest<Long> mapAreaSetIdRequest);
 
-	CommonResponse<List<EntityPosition>> findByEntityId(CommonRequest<String> entityId);
+	CommonResponse<List<EntityPosition>> findByEntityId(CommonRequest<String> entityIdRequest);
 }
